@@ -13,7 +13,6 @@ class ConVelocity implements Condition{
         Stats e = g.getEnemyTimeStats((int)w.t - dt);
         if (e == null){return false;}
         double v = e.v.Length();
-        // Bounds are in tenths, so minv 75 means speed 7.5.
-        return (v >= minv/10.0 && v < maxv/10.0);
+        return (v >= minv && v < maxv);
     }
 }

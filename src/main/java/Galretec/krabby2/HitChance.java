@@ -61,6 +61,7 @@ class HitChance
 		{
 			if (h[i])
 			{
+				hits[i]++;
 				// rolling depth
 				rhits[i] = rollingAvg(rhits[i], 1);
 

@@ -125,6 +125,7 @@ public class Mate extends Enemy
 	public void onBulletHit (BulletHitEvent e)
 	{
 		hits++;
+		super.onBulletHit(e);
 	}
 
 	public void onBulletMissed (BulletMissedEvent e)

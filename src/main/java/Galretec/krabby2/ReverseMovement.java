@@ -408,7 +408,7 @@ public class ReverseMovement extends Gun {
 		if (t < 0)
 			t = 0;
 		
-		Vector2D v = new Vector2D(nv, a);
+		Vector2D v = new Vector2D(a, nv);
 		double na = 0;
 		// i is the tick of the first simulated step, one after the start state.
 		i++;

@@ -51,6 +51,8 @@ public class Stats implements Serializable {
 		} else if (r.getEnemyStats(0) == null) {lv = new Vector2D(e.getHeadingRadians(), 0.1);} else {
 			lv = r.getEnemyStats(0).lv;
 		}
+		// The time of the last velocity change carries on from the previous record.
+		if (r.getEnemyStats(0) != null) {lchange = r.getEnemyStats(0).lchange;}
 		
 
 		

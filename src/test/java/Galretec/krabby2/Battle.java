@@ -71,7 +71,7 @@ class Battle extends BattleAdaptor {
 	/** The results of the robot whose class is named. */
 	BattleResults result(String className) {
 		for (BattleResults r : results)
-			if (r.getTeamLeaderName().startsWith(className + " ") || r.getTeamLeaderName().startsWith(className + "*"))
+			if (r.getTeamLeaderName().split("[ *]")[0].equals(className))
 				return r;
 		throw new AssertionError(className + " is not in the results");
 	}

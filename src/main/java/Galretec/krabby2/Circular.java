@@ -4,6 +4,8 @@ import Galretec.Vector2D;
 
 import java.awt.geom.Point2D;
 
+import robocode.util.Utils;
+
 class Circular extends Rifle{
     Linear linear = new Linear();
     double Aim(Gun g, double p, double time){
@@ -15,7 +17,7 @@ class Circular extends Rifle{
         Stats s = g.getMateTimeStats((int)time);
 
         // Heading change per tick, measured across the record five turns earlier.
-        double hv = (e.v.getA()-ea.v.getA()) / (e.time - ea.time);
+        double hv = Utils.normalRelativeAngle(e.v.getA()-ea.v.getA()) / (e.time - ea.time);
         // A zero turn rate would give an infinite radius, so it falls back to linear aim.
         if (hv == 0.0){
             return linear.Aim(g, p, time);

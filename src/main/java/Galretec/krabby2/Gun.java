@@ -138,7 +138,7 @@ public class Gun extends Scan
 					// Each rifle re-aims with the wave's power and firing time, so a hit means
 					// that rifle would have hit.
 					double aim = rifle[x].Aim(this, w.pow, w.t);
-					if ((aim > a - ad) && (aim < a + ad))
+					if (Math.abs(Utils.normalRelativeAngle(aim - a)) < ad)
 							hit[x] = true;
 
 				}
@@ -170,7 +170,7 @@ public class Gun extends Scan
 		// about 0.61 rad.
 		double v = 20 - 3 * p;
 		double maxa = Math.asin(8/v);
-		double a = e.p.Subtract(m.p).getA() - thise.p.Subtract(m.p).getA();
+		double a = Utils.normalRelativeAngle(e.p.Subtract(m.p).getA() - thise.p.Subtract(m.p).getA());
 
 		return a /maxa;
 	}

@@ -99,7 +99,7 @@ public class Mate extends Enemy
 		{
 			if (time-((Wave)mwaves.get(i)).t > 100)
 			{
-				mwaves.remove(i);
+				mwaves.remove(i--);
 			}
 
 		}

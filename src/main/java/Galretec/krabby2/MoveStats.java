@@ -54,9 +54,9 @@ import java.util.ArrayList;
 
 				for (int i = 0; i < nbins; i++)
 					{
-					// Marks bins strictly between the bounds, scaled by nbins. For -0.2 to 0.2
-					// those are bins 11 to 16. Every other bin decays toward 0.
-					final boolean b = ((((double)nbins)*(fmin+1)/2) < i) && ((((double)nbins)*(fmax+1)/2) > i);
+					// Marks bins strictly between the bounds, scaled as in newHit. For -0.2 to 0.2
+					// those are bins 11 to 15. Every other bin decays toward 0.
+					final boolean b = ((((double)(nbins-1))*(fmin+1)/2) < i) && ((((double)(nbins-1))*(fmax+1)/2) > i);
 						moves[i] = rollingAvg(moves[i], (b)?1:0);
 					}
 				lastmove = (fmin+fmax)/2;
@@ -110,14 +110,14 @@ import java.util.ArrayList;
 				double pb = 999999;
 				int k = 0;
 
-				// For each start bin j, takes the highest bin from j up to bin(fmin + k·fw), then
+				// For each start bin j, takes the highest bin from j up to the bin fw further on, then
 				// keeps the lowest of these maxima. It returns 0 when the range is narrower than
 				// one window.
 				for (int j = roundToBin(fmin); j < roundToBin(fmax-fw); j++)
 					{
 					k++;
 					p = 0;
-					for (int i = j; i <= Math.min(roundToBin(fmin+k*fw),nbins-1); i++)
+					for (int i = j; i <= Math.min(roundToBin(fmin+fw)+k-1,nbins-1); i++)
 						{
 							p = Math.max(p, getChance(i));
 						}

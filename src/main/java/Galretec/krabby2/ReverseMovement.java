@@ -67,8 +67,8 @@ public class ReverseMovement extends Gun {
 			stats.add(new MoveStats(new ACCStats(0.5, 99)).addCon(new WallDistCon(100,999999)));
 			
 			// Both rectangles are built once from the round 0 field size.
-			fieldRect = new Rectangle2D.Double(20,20,getBattleFieldWidth()-20,getBattleFieldHeight()-20);
-			fieldRect2 = new Rectangle2D.Double(10,10,getBattleFieldWidth()-10,getBattleFieldHeight()-10);
+			fieldRect = new Rectangle2D.Double(20,20,getBattleFieldWidth()-40,getBattleFieldHeight()-40);
+			fieldRect2 = new Rectangle2D.Double(10,10,getBattleFieldWidth()-20,getBattleFieldHeight()-20);
 		}
 	}
 
@@ -389,7 +389,7 @@ public class ReverseMovement extends Gun {
 		double nv = getVelocity();
 		double a = getHeadingRadians();
 		
-		return getNextPosition(w, vm, p, nv, a, getTime() + 1);
+		return getNextPosition(w, vm, p, nv, a, getTime());
 	}
 	/**
 	 * Simulates movement tick by tick toward target velocity vm (its sign picks forward or
@@ -398,7 +398,7 @@ public class ReverseMovement extends Gun {
 	 * w.v exceeds the top speed of 8.
 	 */
 	private FutureP getNextPosition(Wave w, double vm, Vector2D p, double nv, double a, long i) {
-		Rectangle2D.Double field = new Rectangle2D.Double(RW, RW, getBattleFieldWidth()-RW, getBattleFieldHeight()-RW);
+		Rectangle2D.Double field = new Rectangle2D.Double(RW, RW, getBattleFieldWidth()-2*RW, getBattleFieldHeight()-2*RW);
 		getBattleFieldWidth();
 		getBattleFieldHeight();
 		Vector2D[] pos = new Vector2D[2];
@@ -599,7 +599,7 @@ public class ReverseMovement extends Gun {
 		y1 = (int)(600-f.getY());
 		g.drawLine(x,y, x1,y1);
 
-		f = getNextPosition(w2, -8 * direction, fpb.pos[1], fpf.v, fpf.a, fpf.t).pos[0];
+		f = getNextPosition(w2, -8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[0];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
 		y = (int)(600-w2.p.getY());
@@ -631,7 +631,7 @@ public class ReverseMovement extends Gun {
 		y1 = (int)(600-f.getY());
 		g.drawLine(x,y, x1,y1);
 
-		f = getNextPosition(w2, -8 * direction, fpb.pos[1], fpf.v, fpf.a, fpf.t).pos[1];
+		f = getNextPosition(w2, -8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[1];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
 		y = (int)(600-w2.p.getY());
@@ -641,8 +641,8 @@ public class ReverseMovement extends Gun {
 		
 		f = getNextPosition(w2, -8 * direction, fpb.pos[1], fpb.v, fpb.a, fpb.t).pos[1];
 		g.setColor(Color.orange);
-		x = (int)(w.p.getX());
-		y = (int)(600-w.p.getY());
+		x = (int)(w2.p.getX());
+		y = (int)(600-w2.p.getY());
 		x1 = (int)(f.getX());
 		y1 = (int)(600-f.getY());
 		g.drawLine(x,y, x1,y1);

@@ -84,7 +84,7 @@ public class Statistics {
         
         condition[i++] = new ConWall(0,30);
         condition[i++] = new ConWall(30,120);
-        condition[i++] = new ConWall(30,120);
+        condition[i++] = new ConWall(120,999999);
         
         condition[i++] = new ConDWall(0,50);
         condition[i++] = new ConDWall(-50,0);

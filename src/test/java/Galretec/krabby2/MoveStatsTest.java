@@ -40,6 +40,16 @@ public class MoveStatsTest {
 	}
 
 	@Test
+	public void theMinChanceIsTakenOverWindowsOfOneWidth() {
+		stats.newHit(null, null, -0.46); // bin 7
+		stats.newHit(null, null, -0.77); // bin 3
+		stats.newHit(null, null, -0.38); // bin 8
+
+		// windows of four bins, 0-3 to 4-7, between -1 and -0.4: 4-7 holds only the oldest hit
+		assertEquals(20 * 20 / (21.0 * 21 * 21), stats.getMinChance(null, null, -1, -0.4, 300), 1e-12);
+	}
+
+	@Test
 	public void aFailingConditionRecordsAndAnswersNothing() {
 		stats.newHit(null, null, 0.3);
 		holds = false;

@@ -9,13 +9,30 @@ import robocode.robotinterfaces.peer.IAdvancedRobotPeer;
 
 /**
  * The peer that Robocode gives a robot in a battle, for a robot outside one: it answers the time,
- * position, heading and battlefield size that a test sets, and zero to everything else.
+ * position, heading, energy, gun heat and battlefield size that a test sets, and zero to everything
+ * else. Where Robocode's peer would wait for the next turn, it ends run() with TurnEnded.
  */
 class TestPeer implements InvocationHandler {
 	long time;
 	double x = 400;
 	double y = 300;
 	double heading;
+	double energy;
+	double gunHeat;
+
+	static class TurnEnded extends RuntimeException {
+	}
+
+	/** A Krabby2 driven through this peer, after the first turn of its run() in round 0. */
+	Krabby2 running() {
+		Krabby2 robot = robot();
+		try {
+			robot.run();
+		} catch (TurnEnded e) {
+			// the turn loop stops here
+		}
+		return robot;
+	}
 
 	/** A Krabby2 driven through this peer. */
 	Krabby2 robot() {
@@ -36,6 +53,12 @@ class TestPeer implements InvocationHandler {
 			return y;
 		case "getBodyHeading":
 			return heading;
+		case "getEnergy":
+			return energy;
+		case "getGunHeat":
+			return gunHeat;
+		case "rescan":
+			throw new TurnEnded();
 		case "getBattleFieldWidth":
 			return 800.0;
 		case "getBattleFieldHeight":

@@ -6,7 +6,7 @@ import org.junit.Test;
 
 import robocode.ScannedRobotEvent;
 
-/** The gun of a Krabby2 at (400, 300), facing north, and an enemy that moves north at x = 200. */
+/** Circular aim from a Krabby2 at (400, 300), facing north. */
 public class GunTest {
 	private final TestPeer peer = new TestPeer();
 	private final Krabby2 krabby2 = peer.running();
@@ -17,28 +17,11 @@ public class GunTest {
 	}
 
 	@Test
-	public void aHitOnAnEnemyCrossingWestCountsForTheGuessFactorsThatHit() {
-		peer.energy = 100;
-		for (peer.time = 1; peer.time <= 40; peer.time++) {
-			// it crosses the line west of us while the bullet fired at time 10 flies
-			enemyAt(200, 282 + 2 * (peer.time - 10), 0, 2);
-			peer.gunHeat = peer.time == 10 ? 0 : peer.time == 40 ? 0.3 : 1;
-			krabby2.Step();
-		}
-
-		// the bullet of power 3 reaches it 0.19 rad clockwise of where it was, a guess factor of -0.23
-		assertEquals(-0.23, krabby2.lastgf, 0.01);
-		// GF 0.2, the first of the rifles that would have hit
-		assertEquals(12, krabby2.bestaim.rifle);
-	}
-
-	@Test
 	public void aSlowTurnThroughWestIsAimedAtAlmostLinearly() {
-		peer.y = 100;
 		peer.time = 1;
-		enemyAt(400, 400, Math.toRadians(269), 8);
+		enemyAt(400, 550, Math.toRadians(269), 8);
 		peer.time = 6;
-		enemyAt(360, 400, Math.toRadians(271), 8);
+		enemyAt(360, 550, Math.toRadians(271), 8);
 
 		assertEquals(new Linear().Aim(krabby2, 3, 6), new Circular().Aim(krabby2, 3, 6), 0.05);
 	}

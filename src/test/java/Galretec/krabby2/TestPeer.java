@@ -9,16 +9,14 @@ import robocode.robotinterfaces.peer.IAdvancedRobotPeer;
 
 /**
  * The peer that Robocode gives a robot in a battle, for a robot outside one: it answers the time,
- * position, heading, energy, gun heat and battlefield size that a test sets, and zero to everything
- * else. Where Robocode's peer would wait for the next turn, it ends run() with TurnEnded.
+ * position, heading and battlefield size that a test sets, and zero to everything else. Where
+ * Robocode's peer would wait for the next turn, it ends run() with TurnEnded.
  */
 class TestPeer implements InvocationHandler {
 	long time;
 	double x = 400;
 	double y = 300;
 	double heading;
-	double energy;
-	double gunHeat;
 
 	static class TurnEnded extends RuntimeException {
 	}
@@ -53,10 +51,6 @@ class TestPeer implements InvocationHandler {
 			return y;
 		case "getBodyHeading":
 			return heading;
-		case "getEnergy":
-			return energy;
-		case "getGunHeat":
-			return gunHeat;
 		case "rescan":
 			throw new TurnEnded();
 		case "getBattleFieldWidth":

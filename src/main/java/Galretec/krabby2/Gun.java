@@ -14,16 +14,16 @@ public class Gun extends Scan
 	 * Static, so the hit statistics are shared by every Gun instance; its size must equal the
 	 * number of rifles.
 	 */
-	private static Statistics statistics = new Statistics (23);
+	private static Statistics statistics = new Statistics (NRIFLES);
 	private Rifle rifle[];
 
 	Aim bestaim = new Aim(0,0);
 
 	public Gun()
 	{
-		// Indices 0 to 20 are guess factors, 21 is Linear and 22 is Circular. Statistics(23) and
-		// the loop in checkHit also use 23, so all three must change together.
-		rifle = new Rifle[23];
+		// Indices 0 to 20 are guess factors, 21 is Linear and 22 is Circular. Statistics and the
+		// loop in checkHit also use NRIFLES.
+		rifle = new Rifle[NRIFLES];
 
 		rifle[0] =  new GuessFactor (0);
 		rifle[1] =  new GuessFactor (-1);
@@ -130,10 +130,10 @@ public class Gun extends Scan
 				// angle from the wave origin to the enemy
 				double a = e.p.Subtract(w.p).getA();
 
-				boolean hit[] = new boolean[23];
+				boolean hit[] = new boolean[NRIFLES];
 
 				// check for hit
-				for (int x = 0; x < 23; x++)
+				for (int x = 0; x < NRIFLES; x++)
 				{
 					// Each rifle re-aims with the wave's power and firing time, so a hit means
 					// that rifle would have hit.

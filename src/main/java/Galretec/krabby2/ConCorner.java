@@ -22,9 +22,9 @@ class ConCorner implements Condition{
         double d = 0;
         // Length from the origin is the distance to corner (0,0).
         d = e.p.Length();
-        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(0, 600))).Length(), d);
-        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(800, 0))).Length(), d);
-        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(800, 600))).Length(), d);
+        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(0, Constants.BH))).Length(), d);
+        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(Constants.BW, 0))).Length(), d);
+        d = Math.min(e.p.Subtract(new Vector2D(new Point2D.Double(Constants.BW, Constants.BH))).Length(), d);
         return (d > min && d < max);
     }
 }

@@ -550,10 +550,10 @@ public class ReverseMovement extends Gun {
 		Vector2D f = getMateStats(0).p;
 		g.setColor(Color.white);
 		int x = (int)(w.p.getX());
-		// Screen y grows downward, so y is flipped against a 600 px height.
-		int y = (int)(600-w.p.getY());
+		// Screen y grows downward, so y is flipped against the field height BH.
+		int y = (int)(BH-w.p.getY());
 		int x1 = (int)(f.getX());
-		int y1 = (int)(600-f.getY());
+		int y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		FutureP fpf = getNextPosition(w, 8 * direction);
@@ -562,97 +562,97 @@ public class ReverseMovement extends Gun {
 		f = fpf.pos[0];
 		g.setColor(Color.green);
 		x = (int)(w.p.getX());
-		y = (int)(600-w.p.getY());
+		y = (int)(BH-w.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = fpb.pos[0];
 		g.setColor(Color.red);
 		x = (int)(w.p.getX());
-		y = (int)(600-w.p.getY());
+		y = (int)(BH-w.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = fpf.pos[1];
 		g.setColor(Color.green);
 		x = (int)(w.p.getX());
-		y = (int)(600-w.p.getY());
+		y = (int)(BH-w.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = fpb.pos[1];
 		g.setColor(Color.red);
 		x = (int)(w.p.getX());
-		y = (int)(600-w.p.getY());
+		y = (int)(BH-w.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, 8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[0];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, -8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[0];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 		
 		f = getNextPosition(w2, -8 * direction, fpb.pos[1], fpb.v, fpb.a, fpb.t).pos[0];
 		g.setColor(Color.orange);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, 8 * direction, fpb.pos[1], fpb.v, fpb.a, fpb.t).pos[0];
 		g.setColor(Color.orange);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, 8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[1];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, -8 * direction, fpf.pos[1], fpf.v, fpf.a, fpf.t).pos[1];
 		g.setColor(Color.blue);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 		
 		f = getNextPosition(w2, -8 * direction, fpb.pos[1], fpb.v, fpb.a, fpb.t).pos[1];
 		g.setColor(Color.orange);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 
 		f = getNextPosition(w2, 8 * direction, fpb.pos[1], fpb.v, fpb.a, fpb.t).pos[1];
 		g.setColor(Color.orange);
 		x = (int)(w2.p.getX());
-		y = (int)(600-w2.p.getY());
+		y = (int)(BH-w2.p.getY());
 		x1 = (int)(f.getX());
-		y1 = (int)(600-f.getY());
+		y1 = (int)(BH-f.getY());
 		g.drawLine(x,y, x1,y1);
 		
 		

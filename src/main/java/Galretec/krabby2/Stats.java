@@ -79,13 +79,13 @@ public class Stats implements Serializable {
 
 	
 	public void onPaint(Graphics2D g) {
-	    // The y axis is flipped with a fixed height of 600. The box is 32x32, centred on the
+	    // The y axis is flipped with the field height BH. The box is 32x32, centred on the
 	    // robot.
-	    g.drawRect((int)p.getX() - 16, (int)(600 - p.getY() - 16), 32,32);
+	    g.drawRect((int)p.getX() - 16, (int)(Constants.BH - p.getY() - 16), 32,32);
 	    int x = (int)p.getX();
-	    int y = (int)(600 - p.getY());
+	    int y = (int)(Constants.BH - p.getY());
 	    int x1 = (int)(p.getX() + Math.sin(v.getA()) * 100);
-	    int y1 = (int)(600 - (p.getY() + Math.cos(v.getA()) * 100));
+	    int y1 = (int)(Constants.BH - (p.getY() + Math.cos(v.getA()) * 100));
 	    g.drawLine(x, y, x1, y1);
 	}
 }

@@ -46,14 +46,14 @@ class Wave {
 	public void onPaint(Graphics2D g, AdvancedRobot r) {
 		int radius;
 	    g.setColor(Color.red);
-	    // The y axis is flipped with a fixed height of 600, as in Stats.onPaint.
+	    // The y axis is flipped with the field height BH, as in Stats.onPaint.
 	    radius = (int)(v * (r.getTime() - t));
-	    g.drawOval((int)(p.getX() - radius), (int)(600 - p.getY() - radius), 2 * radius, 2 * radius);
+	    g.drawOval((int)(p.getX() - radius), (int)(Constants.BH - p.getY() - radius), 2 * radius, 2 * radius);
 	}
 	public void onPaint2(Graphics2D g, AdvancedRobot r) {
 		int radius;
 	    g.setColor(Color.green);
 	    radius = (int)(v * (r.getTime() - t));
-	    g.drawOval((int)(p.getX() - radius), (int)(600 - p.getY() - radius), 2 * radius, 2 * radius);
+	    g.drawOval((int)(p.getX() - radius), (int)(Constants.BH - p.getY() - radius), 2 * radius, 2 * radius);
 }
 }

@@ -187,9 +187,9 @@ public class ReverseMovement extends Gun {
 		int lookahead = 200;
 		
 		double margin = mp.getX()-20;
-		double nextMargin = mp.Add(new Vector2D(a, 200)).getX()-20;
+		double nextMargin = mp.Add(new Vector2D(a, lookahead)).getX()-20;
 		if (nextMargin < 0 && ep.getX() > 200) {
-			double offset = Math.acos(margin / 200);
+			double offset = Math.acos(margin / lookahead);
 			if (offset > Math.PI / 4) {
 				offset *= Math.signum(a - 3 * Math.PI / 2);
 			} else if (mp.getY() > 300) {
@@ -200,9 +200,9 @@ public class ReverseMovement extends Gun {
 		}
 		
 		margin = mp.getY()-20;
-		nextMargin = mp.Add(new Vector2D(a, 200)).getY()-20;
+		nextMargin = mp.Add(new Vector2D(a, lookahead)).getY()-20;
 		if (nextMargin < 0 && ep.getY() > 200) {
-			double offset = Math.acos(margin / 200);
+			double offset = Math.acos(margin / lookahead);
 			if (offset > Math.PI / 4) {
 				offset *= Math.signum(a - Math.PI);
 			} else if (mp.getX() < 400) {
@@ -213,9 +213,9 @@ public class ReverseMovement extends Gun {
 		}
 		
 		margin = getBattleFieldHeight() - mp.getY()-20;
-		nextMargin = getBattleFieldHeight() - mp.Add(new Vector2D(a, 200)).getY()-20;
+		nextMargin = getBattleFieldHeight() - mp.Add(new Vector2D(a, lookahead)).getY()-20;
 		if (nextMargin < 0 && getBattleFieldHeight() - ep.getY() > 200) {
-			double offset = Math.acos(margin / 200);
+			double offset = Math.acos(margin / lookahead);
 			if (offset > Math.PI / 3) {
 				offset *= Math.signum(Utils.normalRelativeAngle(a));
 			} else if (mp.getX() > 400) { 
@@ -226,9 +226,9 @@ public class ReverseMovement extends Gun {
 		}
 		
 		margin = getBattleFieldWidth() - mp.getX()-20;
-		nextMargin = getBattleFieldWidth() - mp.Add(new Vector2D(a, 200)).getX()-20;
+		nextMargin = getBattleFieldWidth() - mp.Add(new Vector2D(a, lookahead)).getX()-20;
 		if (nextMargin < 0 && getBattleFieldWidth() - ep.getX() > 200) {
-			double offset = Math.acos(margin / 200);
+			double offset = Math.acos(margin / lookahead);
 			if (offset > Math.PI / 4) {
 				offset *= Math.signum(a - Math.PI / 2);
 			} else if (mp.getY() < 300) { 

@@ -253,9 +253,9 @@ class Enemy extends Constants{
         double hitrate;
         // Hits per hundred detected shots, so 5 of 50 gives 10. hitrate2 uses expired waves
         // instead.
-        if (hits == 0){hitrate=0.0;}else{hitrate=(double)hits/((double)shots/100.0);}
+        if (hits == 0){hitrate=0.0;}else{hitrate=hits/(shots/100.0);}
         double hitrate2;
-        if (hits == 0){hitrate2=0.0;}else{hitrate2=(double)hits/((double)misses/100.0);}
+        if (hits == 0){hitrate2=0.0;}else{hitrate2=hits/(misses/100.0);}
         g.setColor(Color.blue);
         g.drawString("His Rate:  Hits:"+hits+" Schots:"+shots+" Hitrate: "+hitrate+"%  HitrateB: "+hitrate2, 300, 20);
         for (int i=0; i<ewaves.size(); i++){

@@ -121,7 +121,7 @@ class HitChance
 			double k = Math.log(shots + 1) * 0.4;
 			// k = 0.4·ln(shots+1) damps early results and reaches 1 at 12 shots. Dividing by
 			// shots/100 yields a percentage.
-			chance[i] = ((k >= 1) ? 1.0 : k) * (double) (hits[i])/((double) shots/100);
+			chance[i] = ((k >= 1) ? 1.0 : k) * hits[i]/((double) shots/100);
 
 			// search for best
 			if (chance[i] > bchance)

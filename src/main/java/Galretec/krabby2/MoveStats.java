@@ -56,7 +56,7 @@ import java.util.ArrayList;
 					{
 					// Marks bins strictly between the bounds, scaled as in newHit. For -0.2 to 0.2
 					// those are bins 11 to 15. Every other bin decays toward 0.
-					final boolean b = ((((double)(nbins-1))*(fmin+1)/2) < i) && ((((double)(nbins-1))*(fmax+1)/2) > i);
+					final boolean b = (((nbins-1)*(fmin+1)/2) < i) && (((nbins-1)*(fmax+1)/2) > i);
 						moves[i] = rollingAvg(moves[i], (b)?1:0);
 					}
 				lastmove = (fmin+fmax)/2;

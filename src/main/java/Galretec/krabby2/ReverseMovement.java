@@ -132,7 +132,7 @@ public class ReverseMovement extends Gun {
 			// A small nonzero speed lets nextRotation see the travel direction when stopped.
 			if (vel == 0)
 				vel = direction * 0.1;
-			double moverotation = nextRotation(w.p, m.p, new Vector2D(getHeadingRadians(), vel), (Graphics2D)null);
+			double moverotation = nextRotation(w.p, m.p, new Vector2D(getHeadingRadians(), vel), null);
 			setTurnRightRadians(moverotation);
 			
 			// setAhead uses only the sign of direction. 20 px is more than a tick can cover, so
@@ -282,11 +282,11 @@ public class ReverseMovement extends Gun {
 			fminb2 = Math.min(getMinFactor(w2, posb2b), getMinFactor(w2, posb2f));
 			fmaxb2 = Math.max(getMaxFactor(w2, posb2b), getMaxFactor(w2, posb2f));
 
-			f2 = (fminf2 + fmaxf2)/(double)2;
-			fb2 = (fminb2 + fmaxb2)/(double)2;
+			f2 = (fminf2 + fmaxf2)/2;
+			fb2 = (fminb2 + fmaxb2)/2;
 		}
-		f = (fminf1 + fmaxf1)/(double)2;
-		fb = (fminb1 + fmaxb1)/(double)2;
+		f = (fminf1 + fmaxf1)/2;
+		fb = (fminb1 + fmaxb1)/2;
 
 		double pf1 = 0;
 		double pb1 = 0;
@@ -463,9 +463,9 @@ public class ReverseMovement extends Gun {
 			// The 300 length keeps nextRotation from returning 0 at rest. A negative length marks
 			// travel in reverse.
 			if (nv != 0)
-				na = nextRotation(w.p, p, new Vector2D(a, Math.signum(nv) * 300), (Graphics2D)null);
+				na = nextRotation(w.p, p, new Vector2D(a, Math.signum(nv) * 300), null);
 			else
-				na = nextRotation(w.p, p, new Vector2D(a, 300), (Graphics2D)null);
+				na = nextRotation(w.p, p, new Vector2D(a, 300), null);
 			// Limits the turn to Robocode's 10 - 0.75*speed degrees per tick. At speed 8 that is 4
 			// degrees.
 			a = Utils.normalRelativeAngle(a + Math.min(Math.toRadians(10 - v.Length() * 0.75),

@@ -42,7 +42,6 @@ class Enemy extends Constants{
         // Heat drops 0.1 per call; an energy drop counts as a shot only once heat is at most 1.
         heat -= 0.1;
 
-        ewaves.size();
         Iterator i = ewaves.iterator();
         while (i.hasNext()) {
             Wave w = (Wave)i.next();

@@ -165,7 +165,6 @@ public class Gun extends Scan
 		Stats e = getEnemyTimeStats((int) time);
 		Stats thise = getEnemyStats();
 		Stats m = getMateTimeStats((int) time);
-		Vector2D diff = e.p.Subtract(m.p);
 		// Bullet speed is 20 - 3p, and 8 is the top robot speed. For p = 2, v = 14 and maxa is
 		// about 0.61 rad.
 		double v = 20 - 3 * p;
@@ -214,8 +213,6 @@ public class Gun extends Scan
 		super.onPaint(g);
 
 
-		double[] bullet = new double[23];
-		double radius = 400;
 		g.setColor(Color.blue);
 
 		g.drawString("Best Chance: " + bestaim.chance, 300, 40);

@@ -55,7 +55,6 @@ public class Mate extends Enemy
 				return null;
 			
 			Stats en = (Stats) mstats.get(0);
-			long lt = 0;
 			long tt = t;
 			// Up to 30 probes, each jumping by the time gap and assuming one entry per tick.
 			// Example: seeking 100 with time 103 at index 5 jumps to index 8. If no exact match is
@@ -70,7 +69,6 @@ public class Mate extends Enemy
 					if (t == en.time)
 						break;
 					
-					lt = tt;
 					tt = tt + en.time - t;
 				}
 			

@@ -49,9 +49,6 @@ import java.util.ArrayList;
 				if (!isTrue(r, w))
 					return;
 				
-				double p = 0;
-				int n = 0;
-
 				for (int i = 0; i < nbins; i++)
 					{
 					// Marks bins strictly between the bounds, scaled as in newHit. For -0.2 to 0.2
@@ -87,12 +84,10 @@ import java.util.ArrayList;
 				return 0;
 				
 				double p = 0;
-				int n = 0;
 				
 				// Highest bin between the two bounds, inclusive.
 				for (int i = roundToBin(fmin); i <= roundToBin(fmax); i++)
 					{
-						n++;
 						p = Math.max(p, getChance(i));
 					}
 

@@ -79,7 +79,6 @@ public class ReverseMovement extends Gun {
 			return;
 		if (getTime() >= 1 && scaned != -1) {
 			Stats m = getMateStats();
-			getDistance(getTime());
 			
 			int smallest = getFirstMoveShot();
 			int second = getSecondMoveShot();
@@ -399,8 +398,6 @@ public class ReverseMovement extends Gun {
 	 */
 	private FutureP getNextPosition(Wave w, double vm, Vector2D p, double nv, double a, long i) {
 		Rectangle2D.Double field = new Rectangle2D.Double(RW, RW, getBattleFieldWidth()-2*RW, getBattleFieldHeight()-2*RW);
-		getBattleFieldWidth();
-		getBattleFieldHeight();
 		Vector2D[] pos = new Vector2D[2];
 		double d = w.p.Subtract(p).Length() - RW;
 		double t = d / w.v + w.t;
@@ -522,7 +519,6 @@ public class ReverseMovement extends Gun {
 		if (TC)
 			return;
 
-		double diff = 0;
 		for (int i = 0; i < stats.size(); i++) {
 			if (i%2 == 0) {
 				g.setColor(Color.blue);
